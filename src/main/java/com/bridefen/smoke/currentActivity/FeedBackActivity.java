@@ -20,7 +20,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.gyf.immersionbar.ImmersionBar;
 import com.bridefen.smoke.R;
-import com.bridefen.smoke.utils.EmptyUtils;
+import com.galrera.framework.util.EmptyUtils;
 import com.bridefen.smoke.utils.ResponseUtils;
 import com.bridefen.smoke.utils.StatusBarUtil;
 import com.bridefen.smoke.widget.DeviceUuidFactory;

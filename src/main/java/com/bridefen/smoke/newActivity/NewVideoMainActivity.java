@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
-import com.dueeeke.videocontroller.StandardVideoController;
-import com.dueeeke.videoplayer.controller.ControlWrapper;
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videocontroller.StandardVideoController;
+import xyz.doikki.videoplayer.controller.ControlWrapper;
+import xyz.doikki.videoplayer.player.VideoView;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 import com.bridefen.smoke.App;

@@ -24,7 +24,7 @@ import com.bridefen.smoke.config.InitAdConfig;
 import com.bridefen.smoke.currentActivity.CommentActivity;
 import com.bridefen.smoke.currentActivity.FeedBackActivity;
 import com.bridefen.smoke.currentActivity.SetMainActivity;
-import com.bridefen.smoke.utils.EmptyUtils;
+import com.galrera.framework.util.EmptyUtils;
 import com.bridefen.smoke.utils.ResponseUtils;
 import com.bridefen.smoke.view.TipVipCenterPopup;
 import com.umeng.socialize.UMAuthListener;
@@ -158,6 +158,7 @@ public class NewMyFragment extends Fragment implements View.OnClickListener {
     private void initView(View rootView) {
         rlVip = rootView.findViewById(R.id.rl_vip);
         rlVip.setOnClickListener(this);
+        tipCenterPopup = new TipVipCenterPopup(getActivity());
         //初始化组件
         text_userName = rootView.findViewById(R.id.text_userName);
         me_handimage = rootView.findViewById(R.id.me_handimage);

@@ -53,7 +53,7 @@ public class BuyUtils {
      * callback, so changing it while the request is in flight can start a different flow from the
      * order type sent.
      */
-    private void toPay() {
+    public void toPay() {
         try {
             if (ResponseUtils.isLogin()) {
                 ReqOrderBean reqOrderBean = new ReqOrderBean();

@@ -9,6 +9,8 @@ import com.galrera.framework.bean.req.ReqLoginBean;
 import com.galrera.framework.bean.req.ReqUser;
 import com.galrera.framework.bean.resp.RespUserInfoBean;
 import com.galrera.framework.request.RequestGetUserInfo;
+import com.galrera.framework.util.EmptyUtils;
+import com.bridefen.smoke.utils.cmzutil.DateUtils;
 
 import java.util.Date;
 import java.util.Map;

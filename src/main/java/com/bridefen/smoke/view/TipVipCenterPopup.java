@@ -1,5 +1,6 @@
 package com.bridefen.smoke.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.widget.Button;
@@ -11,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.bridefen.smoke.R;
 import com.bridefen.smoke.info.QuitSmokingInfo;
+import com.bridefen.smoke.utils.BuyUtils;
+import com.galrera.framework.bean.RechageBean;
 
 /**
  * Centre popup for choosing between two payment tiles, WeChat or Alipay, before pressing the pay
@@ -85,6 +88,12 @@ public class TipVipCenterPopup extends CenterPopupView {
             @Override
             public void onClick(View v) {
                 dismiss();
+                // BuyUtils creates the VIP order and starts the payment chosen above.
+                RechageBean rechageBean = new RechageBean();
+                rechageBean.setProductId("smoke_vip");
+                BuyUtils buyUtils = new BuyUtils((Activity) getContext(), rechageBean);
+                buyUtils.mPayment = mPayment;
+                buyUtils.toPay();
             }
         });
     }

@@ -1,0 +1,11 @@
+package com.bridefen.smoke.utils;
+
+import android.content.Context;
+
+public class SharedPreferencesUtil {
+    private static final String FILE_NAME = "config";
+
+    public static void putString(Context context, String key, String value) {
+        context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit().putString(key, value).apply();
+    }
+}
