@@ -14,6 +14,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.bridefen.smoke.currentActivity.StarActivity;
 
 import org.junit.After;
@@ -42,6 +43,8 @@ public abstract class AppTestBase {
 
     @Before
     public void startBackend() {
+        // SPUtils keeps its preferences across Robolectric's fresh apps: each test is a new install.
+        SPUtils.getInstance().clear(true);
         backend = BackendStub.start();
         // Robolectric's MediaPlayer needs to be told how long a sound or video is.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));

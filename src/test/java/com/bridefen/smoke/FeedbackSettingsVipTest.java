@@ -13,15 +13,12 @@ import android.widget.*;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.bridefen.smoke.currentActivity.*;
 import com.bridefen.smoke.utils.ResponseUtils;
 import com.galrera.framework.ui.LoginBaseActivity;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -34,13 +31,6 @@ public class FeedbackSettingsVipTest extends AppTestBase {
 
     private ActivityController<MainActivity> main;
     private View my;
-
-    /** SPUtils keeps its preferences across tests: each starts (and leaves) a fresh install. */
-    @Before
-    @After
-    public void freshInstall() {
-        SPUtils.getInstance().clear(true);
-    }
 
     /** As startApp(), keeping MainActivity's controller (it pauses under Settings); shows My. */
     private void startMy() {
