@@ -181,6 +181,17 @@ public class FeedbackSettingsVipTest extends AppTestBase {
     }
 
     @Test
+    public void otherSwitchValuesSendCommentStraightToFeedbackAndHideVip() {
+        backend.setConfig("app.ad.switch", "1");
+        backend.setPayType("1");
+        startMy();
+        assertEquals(View.GONE, my.findViewById(R.id.rl_vip).getVisibility());
+        SetMainActivity set = openSettings();
+        tap(set, R.id.comment_container);
+        assertEquals(FeedBackActivity.class.getName(), nextStarted(set).getComponent().getClassName());
+    }
+
+    @Test
     public void vipAlipayCreatesOrderAndReportsUnpaid() {
         startMy();
         logIn();

@@ -71,7 +71,8 @@ public class HomeDiaryTest extends AppTestBase {
 
     @Test
     public void thirdPuffRecordsOneCigaretteOfThePackForToday() {
-        View home = tab(startApp(), 0).getView();
+        MainActivity main = startApp();
+        View home = tab(main, 0).getView();
         confirmWith(open(home, R.id.btn_start), "白沙", "0.5");
         ImageView picture = home.findViewById(R.id.img_smoke);
         puff(home);
@@ -94,6 +95,10 @@ public class HomeDiaryTest extends AppTestBase {
         // "+1" played: shown at its start, hidden at its end.
         assertTrue(plusOne.hasStarted() && plusOne.hasEnded());
         assertEquals(View.GONE, home.findViewById(R.id.quitOne).getVisibility());
+        // Diary, opened next, counts it.
+        View diary = tab(main, 1).getView();
+        assertEquals("1支", text(diary, R.id.today_smoke));
+        assertEquals("0.5元", text(diary, R.id.accumulate_money));
     }
 
     @Test
