@@ -10,12 +10,16 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.bridefen.smoke.currentActivity.StarActivity;
+import com.galrera.framework.ui.LoginBaseActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -122,6 +126,18 @@ public abstract class AppTestBase {
                 .filter(f -> f.getClass().getSimpleName().equals(
                         new String[]{"NewHomeFragment", "NewDiaryFragment", "NewMyFragment"}[index]))
                 .findFirst().get();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Types the number into the login screen and taps its login button. */
+    protected static void typeAndLogin(LoginBaseActivity login, String phone) {
+        ViewGroup form = (ViewGroup) ((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(0)).setText(phone);
+        form.getChildAt(1).performClick();
+        idle();
     }
 
     protected static void click(View root, int id) {

@@ -43,9 +43,7 @@ public class FeedbackSettingsVipTest extends AppTestBase {
 
     private void logIn() {
         LoginBaseActivity login = open(main.get(), R.id.cl_login, LoginBaseActivity.class);
-        ViewGroup form = (ViewGroup) ((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0);
-        ((EditText) form.getChildAt(0)).setText("13800138000");
-        form.getChildAt(1).performClick();
+        typeAndLogin(login, "13800138000");
         waitFor(login::isFinishing);
         shadowOf(main.get()).receiveResult(login.getIntent(), Activity.RESULT_OK, shadowOf(login).getResultIntent());
         waitFor(() -> text(my, R.id.text_userName).equals("13800138000"));
@@ -64,10 +62,6 @@ public class FeedbackSettingsVipTest extends AppTestBase {
 
     private static void tap(Activity a, int id) {
         click(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The text of the latest PromptDialog prompt. */

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bridefen.smoke.db.dao.QuitSmokingDao;
 import com.bridefen.smoke.info.QuitSmokingInfo;
@@ -181,9 +180,6 @@ public class HomeDiaryTest extends AppTestBase {
         return f.format(System.currentTimeMillis() + days * 86400000L);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     private static int res(Drawable drawable) {
         return shadowOf(drawable).getCreatedFromResId();

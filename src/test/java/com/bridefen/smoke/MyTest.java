@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -32,18 +29,6 @@ public class MyTest extends AppTestBase {
     private View my() {
         main = startApp();
         return tab(main, 2).requireView();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Types the number into the login screen and taps its login button. */
-    private static void typeAndLogin(LoginBaseActivity login, String phone) {
-        ViewGroup form = (ViewGroup) ((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0);
-        ((EditText) form.getChildAt(0)).setText(phone);
-        form.getChildAt(1).performClick();
-        idle();
     }
 
     @Test
