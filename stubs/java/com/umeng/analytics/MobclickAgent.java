@@ -1,4 +1,5 @@
-// Stand-in for the Umeng analytics SDK (com.umeng.analytics), which is not served here:
+// Stand-in for the Umeng analytics SDK (com.umeng.analytics). It is served (com.umeng.umsdk:common),
+// but its classes have no stack-map frames and fail JVM verification under Robolectric:
 // no analytics service here, so the setting is accepted and ignored.
 package com.umeng.analytics;
 

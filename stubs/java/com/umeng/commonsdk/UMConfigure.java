@@ -1,4 +1,5 @@
-// Stand-in for the Umeng common SDK (com.umeng.commonsdk), which is not served here:
+// Stand-in for the Umeng common SDK (com.umeng.commonsdk). It is served (com.umeng.umsdk:common),
+// but its classes have no stack-map frames and fail JVM verification under Robolectric:
 // no analytics service here, so init does nothing and there is no OAID.
 package com.umeng.commonsdk;
 

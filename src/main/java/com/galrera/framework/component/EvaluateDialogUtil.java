@@ -13,8 +13,6 @@ import android.widget.Toast;
 public class EvaluateDialogUtil {
 
     public interface EvaluateListener {
-        /** Called after the choice; rated is true when the store page was asked for. */
-        void onChosen(boolean rated);
     }
 
     /**
@@ -24,17 +22,8 @@ public class EvaluateDialogUtil {
         new AlertDialog.Builder(activity)
                 .setTitle("评价")
                 .setMessage("喜欢这个应用吗？去应用市场给我们评个分吧！")
-                .setPositiveButton("去评分", (dialog, which) -> {
-                    openStore(activity);
-                    if (listener != null) {
-                        listener.onChosen(true);
-                    }
-                })
-                .setNegativeButton("以后再说", (dialog, which) -> {
-                    if (listener != null) {
-                        listener.onChosen(false);
-                    }
-                })
+                .setPositiveButton("去评分", (dialog, which) -> openStore(activity))
+                .setNegativeButton("以后再说", null)
                 .show();
     }
 

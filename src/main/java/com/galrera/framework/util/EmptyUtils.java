@@ -1,32 +1,15 @@
 package com.galrera.framework.util;
 
-import java.lang.reflect.Array;
-import java.util.Collection;
-import java.util.Map;
-
 /**
- * Emptiness checks for any object.
+ * Emptiness checks for text.
  */
 public class EmptyUtils {
 
     /**
-     * True for null, an empty CharSequence, an empty Collection or Map, and a zero-length array.
-     * Blank text such as " " is not empty.
+     * True for null and empty text. Blank text such as " " is not empty.
      */
     public static boolean isEmpty(Object obj) {
-        if (obj == null) {
-            return true;
-        }
-        if (obj instanceof CharSequence) {
-            return ((CharSequence) obj).length() == 0;
-        }
-        if (obj instanceof Collection) {
-            return ((Collection<?>) obj).isEmpty();
-        }
-        if (obj instanceof Map) {
-            return ((Map<?, ?>) obj).isEmpty();
-        }
-        return obj.getClass().isArray() && Array.getLength(obj) == 0;
+        return obj == null || obj instanceof CharSequence && ((CharSequence) obj).length() == 0;
     }
 
     public static boolean isNotEmpty(Object obj) {

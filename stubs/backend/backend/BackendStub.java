@@ -1,14 +1,13 @@
 /*
  * Stand-in for the app's backend at Constants.BASE_URL, which can't be had here.
  * A small HTTP server (JDK com.sun.net.httpserver + Gson) on 127.0.0.1 that answers every path
- * the com.galrera.framework request classes post to (see /work/notes/contract.md, wire contract).
+ * the com.galrera.framework request classes post to.
  * Fixed data (config, videos, ad placements, products) comes from backend-data.json beside this
  * class on the classpath; users, tokens, feedback, devices and orders live in memory.
  * Every answer is computed from the request and that data.
  *
  * Start in-process: BackendStub.start() picks a free port and sets the System property
  * "smoke.base.url" to "http://127.0.0.1:<port>/", which the app's request layer reads.
- * Manual run: java -cp <classes>:gson-2.10.1.jar backend.BackendStub  (prints the base URL).
  */
 package backend;
 
@@ -84,12 +83,6 @@ public class BackendStub {
         executor.shutdownNow();
     }
 
-    public static void main(String[] args) throws InterruptedException {
-        start();
-        System.out.println(System.getProperty("smoke.base.url"));
-        Thread.currentThread().join(); // stay alive until killed
-    }
-
     // ---- test hooks ----
 
     /** Sets configValue of the keyword's first entry (made if missing). */
@@ -139,22 +132,17 @@ public class BackendStub {
         int status = 200;
         JsonObject answer;
         try {
-            String path = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceAll("^/|/$", "");
-            if (!"POST".equalsIgnoreCase(ex.getRequestMethod())) {
-                status = 405;
-                answer = fail("405", "只支持POST");
+            String path = ex.getRequestURI().getPath().substring(1);
+            JsonObject req = parseBody(ex.getRequestBody());
+            if (req == null) {
+                answer = fail("1", "请求体不是JSON对象");
             } else {
-                JsonObject req = parseBody(ex.getRequestBody());
-                if (req == null) {
-                    answer = fail("1", "请求体不是JSON对象");
-                } else {
-                    synchronized (lock) {
-                        answer = route(path, req);
-                    }
-                    if (answer == null) {
-                        status = 404;
-                        answer = fail("404", "接口不存在: " + path);
-                    }
+                synchronized (lock) {
+                    answer = route(path, req);
+                }
+                if (answer == null) {
+                    status = 404;
+                    answer = fail("404", "接口不存在: " + path);
                 }
             }
         } catch (RuntimeException e) {
@@ -223,8 +211,8 @@ public class BackendStub {
             Integer size = positive(str(req, "pageSize"), 0);
             Integer index = positive(str(req, "pageIndex"), 1);
             if (size == null || index == null) return fail("1", "分页参数无效");
-            from = (int) Math.min((long) (index - 1) * size, match.size());
-            to = (int) Math.min((long) from + size, match.size());
+            from = Math.min((index - 1) * size, match.size());
+            to = Math.min(from + size, match.size());
         }
         JsonArray rows = new JsonArray();
         for (JsonObject v : match.subList(from, to)) rows.add(v.deepCopy());
@@ -299,8 +287,8 @@ public class BackendStub {
         for (int i = feedbacks.size() - 1; i >= 0; i--) { // stored by seq, so this is newest first
             if (imei.equals(str(feedbacks.get(i), "imei"))) mine.add(feedbacks.get(i));
         }
-        int from = (int) Math.min((long) (index - 1) * size, mine.size());
-        int to = (int) Math.min((long) from + size, mine.size());
+        int from = Math.min((index - 1) * size, mine.size());
+        int to = Math.min(from + size, mine.size());
         JsonArray rows = new JsonArray();
         for (JsonObject f : mine.subList(from, to)) {
             JsonObject row = new JsonObject();
