@@ -205,17 +205,15 @@ public class BackendStub {
         for (JsonElement v : data.getAsJsonArray("videos")) {
             if (categoryId.equals(str(v.getAsJsonObject(), "categoryId"))) match.add(v.getAsJsonObject());
         }
-        int from = 0;
-        int to = match.size();
+        List<JsonObject> shown = match;
         if (!str(req, "pageSize").isEmpty()) {
             Integer size = positive(str(req, "pageSize"), 0);
             Integer index = positive(str(req, "pageIndex"), 1);
             if (size == null || index == null) return fail("1", "分页参数无效");
-            from = Math.min((index - 1) * size, match.size());
-            to = Math.min(from + size, match.size());
+            shown = page(match, index, size);
         }
         JsonArray rows = new JsonArray();
-        for (JsonObject v : match.subList(from, to)) rows.add(v.deepCopy());
+        for (JsonObject v : shown) rows.add(v.deepCopy());
         JsonObject r = ok();
         r.addProperty("total", String.valueOf(match.size()));
         r.add("rows", rows);
@@ -287,10 +285,8 @@ public class BackendStub {
         for (int i = feedbacks.size() - 1; i >= 0; i--) { // stored by seq, so this is newest first
             if (imei.equals(str(feedbacks.get(i), "imei"))) mine.add(feedbacks.get(i));
         }
-        int from = Math.min((index - 1) * size, mine.size());
-        int to = Math.min(from + size, mine.size());
         JsonArray rows = new JsonArray();
-        for (JsonObject f : mine.subList(from, to)) {
+        for (JsonObject f : page(mine, index, size)) {
             JsonObject row = new JsonObject();
             row.addProperty("phone_num", str(f, "phone_num"));
             row.addProperty("feed_back", str(f, "feed_back"));
@@ -389,6 +385,12 @@ public class BackendStub {
         } catch (NumberFormatException e) {
             return null;
         }
+    }
+
+    /** The index-th page (from 1) of size items; empty past the end. */
+    private static List<JsonObject> page(List<JsonObject> all, int index, int size) {
+        int from = Math.min((index - 1) * size, all.size());
+        return all.subList(from, Math.min(from + size, all.size()));
     }
 
     private static String now() {
