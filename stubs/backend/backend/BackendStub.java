@@ -99,6 +99,22 @@ public class BackendStub {
         }
     }
 
+    /** Sets one field of the video with this id, as when the backend's catalogue changes. */
+    public void setVideoField(String videoId, String field, String value) {
+        synchronized (lock) {
+            for (JsonElement v : data.getAsJsonArray("videos")) {
+                if (videoId.equals(str(v.getAsJsonObject(), "videoId"))) v.getAsJsonObject().addProperty(field, value);
+            }
+        }
+    }
+
+    /** Runs the action while requests wait for their answers, as on a slow network. */
+    public void holdAnswers(Runnable action) {
+        synchronized (lock) {
+            action.run();
+        }
+    }
+
     public int orderCount() {
         synchronized (lock) {
             return orders.size();

@@ -159,6 +159,32 @@ public class FeedbackSettingsVipTest extends AppTestBase {
     }
 
     @Test
+    public void removalTheBackendDidNotTakeIsReported() {
+        startMy();
+        logIn();
+        SetMainActivity set = openSettings();
+        backend.stop();
+        tap(set, R.id.remove_container);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        clickDialogButton(BUTTON_POSITIVE);
+        waitFor(() -> ShadowDialog.getLatestDialog() != confirm && "注销失败".equals(prompt()));
+    }
+
+    @Test
+    public void leavingMyBeforeTheProfileArrivesStillShowsTheUser() {
+        startMy();
+        logIn();
+        // The next start asks for the profile, and the user backs out before the answer comes.
+        View[] page = new View[1];
+        backend.holdAnswers(() -> {
+            ActivityController<MainActivity> next = Robolectric.buildActivity(MainActivity.class).setup();
+            page[0] = tab(next.get(), 2).requireView();
+            next.pause().stop().destroy();
+        });
+        waitFor(() -> text(page[0], R.id.text_userName).equals("13800138000"));
+    }
+
+    @Test
     public void clearCacheAndCommentAsRatingOrFeedback() {
         startMy();
         SetMainActivity set = openSettings();

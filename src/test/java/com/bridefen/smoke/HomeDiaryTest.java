@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.animation.Animation;
@@ -15,11 +16,16 @@ import android.widget.ImageView;
 
 import com.bridefen.smoke.db.dao.QuitSmokingDao;
 import com.bridefen.smoke.info.QuitSmokingInfo;
+import com.bridefen.smoke.newFragment.NewHomeFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.List;
@@ -113,6 +119,16 @@ public class HomeDiaryTest extends AppTestBase {
         assertEquals(0, dao().queryAllSmoking().size());
         assertEquals(R.drawable.yandou, res(picture.getDrawable()));
         assertEquals(22.31f, picture.getRotation(), 0f);
+    }
+
+    @Test
+    public void leavingHomeReleasesItsSoundPlayer() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Field mp = NewHomeFragment.class.getDeclaredField("mp");
+        mp.setAccessible(true);
+        MediaPlayer player = (MediaPlayer) mp.get(tab(main.get(), 0));
+        main.recreate(); // as on rotation: Home's view is made anew
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.bridefen.smoke;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,8 +25,11 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import xyz.doikki.videoplayer.player.VideoView;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -78,6 +82,13 @@ public class VideoTest extends AppTestBase {
         click(video.getWindow().getDecorView(), R.id.ic_play_btn);
         waitFor(() -> played.contains(DataSource.toDataSource(V + "2.mp4")));
         assertEquals(View.GONE, video.findViewById(R.id.iv_music_bg).getVisibility());
+        // Back first leaves fullscreen, and only then the screen.
+        VideoView player = video.findViewById(R.id.dk);
+        click(video.getWindow().getDecorView(), xyz.doikki.videocontroller.R.id.fullscreen);
+        assertTrue(player.isFullScreen());
+        video.onBackPressed();
+        assertFalse(player.isFullScreen());
+        assertFalse(video.isFinishing());
 
         tapItem(recs, 1);
         assertEquals("戒烟后体重管理", ((TextView) video.findViewById(R.id.execlTitles)).getText().toString());
@@ -109,6 +120,56 @@ public class VideoTest extends AppTestBase {
         backToBilibiliItem(recs);
         waitFor(() -> "播放地址出错啦".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(played.contains(DataSource.toDataSource(V + "bili1.mp4")));
+    }
+
+    @Test
+    public void bilibiliLinkTheBackendCannotResolveIsReportedAndFreesTheNetworkThread() {
+        backend.setVideoField("1005", "playUrl", "");
+        NewVideoMainActivity video = openFromDiary(1, 0);
+        click(video.getWindow().getDecorView(), R.id.ic_play_btn);
+        waitFor(() -> "播放地址出错啦".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(Thread.getAllStackTraces().entrySet().stream().anyMatch(t -> t.getKey().getName().startsWith("OkHttp")
+                && Arrays.stream(t.getValue()).anyMatch(f -> f.toString().startsWith("android.os.Looper.loop("))));
+    }
+
+    @Test
+    public void recommendationsFollowTheRowsTheVideoScreenGetsWhenTheCatalogueChanged() {
+        MainActivity main = startApp();
+        View diary = tab(main, 1).getView();
+        RecyclerView grid = diary.findViewById(R.id.gv_one);
+        for (String first : new String[]{"尼古丁依赖的真相", "二手烟的危害"}) {
+            waitFor(() -> titles(grid, 4).length() > 3);
+            click(diary, R.id.cl_Change);
+            waitFor(() -> titles(grid, 4).startsWith(first + "|"));
+        }
+        // The Diary counted 12; a 13th video joins: a wrapped tile plays what it shows.
+        backend.setVideoField("1013", "categoryId", "3284");
+        tapItem(grid, 0);
+        NewVideoMainActivity video = launch(NewVideoMainActivity.class, nextStarted(main));
+        RecyclerView recs = video.findViewById(R.id.gv_video);
+        waitFor(() -> titles(recs, 6).startsWith("戒烟后的睡眠改善|"));
+        String tile = titles(recs, 6).split("\\|")[3];
+        tapItem(recs, 3);
+        assertEquals(tile, ((TextView) video.findViewById(R.id.execlTitles)).getText().toString());
+
+        // Now two leave, one fewer than the Diary counted: the grid wraps at the rows it got.
+        backend.setVideoField("1013", "categoryId", "3285");
+        backend.setVideoField("1012", "categoryId", "3285");
+        tapItem(grid, 0);
+        RecyclerView again = launch(NewVideoMainActivity.class, nextStarted(main)).findViewById(R.id.gv_video);
+        waitFor(() -> titles(again, 6).equals(
+                "戒烟后的睡眠改善|戒烟省下的钱能做什么|戒烟第一天该怎么做|吸烟对肺部的伤害|戒断反应如何应对|戒烟后体重管理"));
+    }
+
+    @Test
+    public void tapWhileTheDiaryGridIsBeingRefreshedOpensNothing() {
+        MainActivity main = startApp();
+        RecyclerView grid = tab(main, 1).getView().findViewById(R.id.gv_one);
+        waitFor(() -> titles(grid, 4).length() > 3);
+        View tile = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_new_video);
+        grid.getAdapter().notifyDataSetChanged(); // as when a page arrives, before the next layout
+        tile.performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     /** From video 1005 (index 4): the last recommendation is 1011, whose list wraps to 1005. */

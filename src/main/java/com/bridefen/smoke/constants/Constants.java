@@ -14,8 +14,8 @@ public class Constants {
     public static final String EXPIRES_DATE = "expires_date";//会员过期日期
 
 
-    public static final String taobao_material = BASE_URL + "/api/taobao/material";
-    public static final String taobao_product = BASE_URL + "/api/taobao/product";
+    public static final String taobao_material = BASE_URL + "api/taobao/material";
+    public static final String taobao_product = BASE_URL + "api/taobao/product";
 
 
     //    广告跳转

@@ -72,9 +72,9 @@ public class FeedBackResultActivity extends AppCompatActivity implements View.On
                 int position = manager.findLastVisibleItemPosition();
                 // reached the last item: load the next page, or report that there is none
                 if (position > 0 && (position + 1) == dataList.size()) {
-                    // loadFlag is cleared while a page is in flight and set again only by a
-                    // response with code "0", so repeated scrolling cannot stack requests. After
-                    // an error it stays cleared.
+                    // loadFlag is cleared while a page is in flight and set again by a response
+                    // with code "0", so repeated scrolling cannot stack requests. A network error
+                    // sets it again and steps back a page, so the next scroll retries.
                     if (loadFlag && totalPage > pageIndex) {
                         pageIndex = pageIndex + 1;
                         getFeedBackListData();
@@ -120,6 +120,10 @@ public class FeedBackResultActivity extends AppCompatActivity implements View.On
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     Log.d(TAG, "网络错误:" + e.getMessage());
+                    if (!loadFlag) {
+                        pageIndex--;
+                        loadFlag = true;
+                    }
                 }
 
                 @Override

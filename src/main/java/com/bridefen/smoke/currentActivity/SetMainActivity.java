@@ -19,6 +19,7 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.zhy.http.okhttp.callback.StringCallback;
+import com.galrera.framework.bean.ResponseBaseUtils;
 import com.galrera.framework.bean.req.ReqUser;
 import com.galrera.framework.component.EvaluateDialogUtil;
 import com.galrera.framework.request.RequestGetUserInfo;
@@ -101,8 +102,8 @@ public class SetMainActivity extends AppCompatActivity implements View.OnClickLi
      */
     public void logOff() {
 
-        // The server call is asynchronous and both callbacks are empty. The local logout below
-        // runs at once, whether or not the server request succeeds.
+        // The server call is asynchronous, and a failure is reported when it arrives. The local
+        // logout below runs at once, whether or not the server request succeeds.
         try {
             ReqUser reqUser = new ReqUser();
             reqUser.setToken(ResponseUtils.getUserToken());
@@ -110,12 +111,14 @@ public class SetMainActivity extends AppCompatActivity implements View.OnClickLi
             RequestGetUserInfo.userLogOff(reqUser, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int i) {
-
+                    promptDialog.showError("注销失败");
                 }
 
                 @Override
                 public void onResponse(String s, int i) {
-
+                    if (!ResponseUtils.isSuccess(ResponseBaseUtils.getRealResponse(s))) {
+                        promptDialog.showError("注销失败");
+                    }
                 }
             });
         } catch (Exception e) {

@@ -56,6 +56,7 @@ public class StarActivity extends AppCompatActivity {
     private ATSplashAd splashAd;
     private FrameLayout rl_splash;
     private LinearLayout app_logo;
+    private final Handler handler = new Handler();
 
     private final static String TAG = "xxxxxxx";
 
@@ -327,7 +328,7 @@ public class StarActivity extends AppCompatActivity {
      * Single exit point of this screen. It leaves after a 500 ms delay.
      */
     private void goToMainActivity() {
-        new Handler().postDelayed(this::toMainActivity, 500);
+        handler.postDelayed(this::toMainActivity, 500);
     }
 
     private void toMainActivity() {
@@ -378,6 +379,8 @@ public class StarActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A delayed exit still pending does not start MainActivity from a destroyed screen.
+        handler.removeCallbacksAndMessages(null);
         // splashAd is only non-null when the TopOn path ran. Its listeners are cleared so the SDK
         // holds no callbacks into this destroyed activity.
         if (null != splashAd) {

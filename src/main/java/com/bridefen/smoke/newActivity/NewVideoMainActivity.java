@@ -1,7 +1,6 @@
 package com.bridefen.smoke.newActivity;
 
 import android.os.Bundle;
-import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -57,8 +56,7 @@ public class NewVideoMainActivity extends AppCompatActivity {
      */
     private int pagePosition = 0;
     /**
-     * Upper bound used by getPosition to wrap back to index 0. Every index below it must exist in
-     * videoInfoBeans.
+     * Video count that the Diary had when this video was tapped. The rows fetched here may differ.
      */
     private int pageMax = 0;
     private StandardVideoController controller1;
@@ -149,11 +147,12 @@ public class NewVideoMainActivity extends AppCompatActivity {
         adapter.setOnItemClickListener(new DiaryVideoListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                // position indexes the six-item grid, which begins at pagePosition + 1. Example:
-                // pagePosition 8, position 3, list size 10 gives 12, which wraps to 2.
+                // position indexes the six-item grid, which begins at pagePosition + 1 and wraps
+                // like getPosition. Example: pagePosition 8, position 3, list size 10 gives 12,
+                // which wraps to 2.
                 pagePosition = pagePosition + position + 1;
                 if (pagePosition >= videoInfoBeans.size()) {
-                    pagePosition = pagePosition - videoInfoBeans.size();
+                    pagePosition = pagePosition % videoInfoBeans.size();
                 }
                 mCurrentMusicBean = videoInfoBeans.get(pagePosition);
 
@@ -181,6 +180,7 @@ public class NewVideoMainActivity extends AppCompatActivity {
         iv_music_bg = findViewById(R.id.iv_music_bg);
         execlTitles = findViewById(R.id.execlTitles);
         controller1 = new StandardVideoController(this);
+        wrapper = new ControlWrapper(mDk, controller1);
 
         gv_video = findViewById(R.id.gv_video);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
@@ -244,6 +244,7 @@ public class NewVideoMainActivity extends AppCompatActivity {
     public void playVideo(VideoInfoBean mCurrentMusicBean, String link) {
         try {
 
+            controller1.removeAllControlComponent();
             controller1.addDefaultControlComponent(mCurrentMusicBean.getTitle(), false);
             mDk.setVideoController(controller1);
             iv_music_bg.setVisibility(View.GONE);
@@ -267,11 +268,10 @@ public class NewVideoMainActivity extends AppCompatActivity {
                 BiliUtil.getUrl(mCurrentMusicBean.getVideoId() + "_" + mCurrentMusicBean.getAdFlag(), mCurrentMusicBean.getSourceLink(), new BiliUtil.BiliListener() {
                     @Override
                     public void error(String errMsg) {
-                        // Toast needs a Looper on the calling thread. loop() then keeps this
-                        // thread inside its message loop.
-                        Looper.prepare();
-                        Toast.makeText(App.getContext(), "播放地址出错啦", Toast.LENGTH_SHORT).show();
-                        Looper.loop();
+                        // The error may come on a network thread, so the toast goes to the UI
+                        // thread.
+                        NewVideoMainActivity.this.runOnUiThread(() ->
+                                Toast.makeText(App.getContext(), "播放地址出错啦", Toast.LENGTH_SHORT).show());
                     }
 
                     @Override
@@ -292,9 +292,8 @@ public class NewVideoMainActivity extends AppCompatActivity {
                 BiliUtil.getUrl(mCurrentMusicBean.getVideoId() + "_" + mCurrentMusicBean.getAdFlag(), mCurrentMusicBean.getSourceLink(), new BiliUtil.BiliListener() {
                     @Override
                     public void error(String errMsg) {
-                        Looper.prepare();
-                        Toast.makeText(App.getContext(), "播放地址出错啦", Toast.LENGTH_SHORT).show();
-                        Looper.loop();
+                        NewVideoMainActivity.this.runOnUiThread(() ->
+                                Toast.makeText(App.getContext(), "播放地址出错啦", Toast.LENGTH_SHORT).show());
                     }
 
                     @Override
@@ -316,18 +315,19 @@ public class NewVideoMainActivity extends AppCompatActivity {
         // This local list shadows the field. The field is read through this.videoInfoBeans.
         List<VideoInfoBean> videoInfoBeans = new ArrayList<>();
         int index = pagePosition + 1;
-        boolean isDozen = true;
+        // An empty list gives an empty grid.
+        boolean isDozen = !this.videoInfoBeans.isEmpty();
         while (isDozen) {
-            // Wrapping uses pageMax, not the list size. Example: pagePosition 8, pageMax 10 gives
-            // indices 9, 0, 1, 2, 3, 4.
-            if (index > pageMax - 1) {
-                index = 0;
+            // Wrapping uses the size of the fetched list. Example: pagePosition 8, list size 10
+            // gives indices 9, 0, 1, 2, 3, 4.
+            if (index > this.videoInfoBeans.size() - 1) {
+                index = index % this.videoInfoBeans.size();
             }
             VideoInfoBean videoInfoBean = new VideoInfoBean();
             videoInfoBean = this.videoInfoBeans.get(index);
             videoInfoBeans.add(videoInfoBean);
 
-            // The result always has exactly six entries. With fewer than six videos, entries
+            // Otherwise the result has exactly six entries. With fewer than six videos, entries
             // repeat.
             if (videoInfoBeans.size() == 6) {
                 isDozen = false;

@@ -90,10 +90,10 @@ public class DiaryVideoListAdapter extends RecyclerView.Adapter<DiaryVideoListAd
             holder.ll_new_video.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (onItemClickListener != null) {
-                        // The position is read at click time, not when the holder is created,
-                        // because holders are reused for other rows. It can be -1 while a layout
-                        // update is pending.
+                    // The position is read at click time, not when the holder is created, because
+                    // holders are reused for other rows. A tap while a layout update is pending,
+                    // when it is -1, is ignored.
+                    if (onItemClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         onItemClickListener.onItemClick(holder.getAdapterPosition());
                     }
                 }

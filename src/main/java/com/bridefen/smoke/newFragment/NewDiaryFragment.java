@@ -260,10 +260,10 @@ public class NewDiaryFragment extends Fragment {
             public void onClick(View v) {
                 animation = AnimationUtils.loadAnimation(getContext(), R.anim.anim_rotate);
                 img_Change.startAnimation(animation);
-                // Wraps once pageIndex passes pageMax/4 (integer division). With pageMax 10: 10/4
-                // = 2, so it cycles 1, 2, 1. With pageMax 0 (no reply yet), it always stays 1.
+                // Wraps once pageIndex passes the page count, rounded up. With pageMax 10: 13/4
+                // = 3, so it cycles 1, 2, 3, 1. With pageMax 0 (no reply yet), it always stays 1.
                 pageIndex++;
-                if (pageIndex>pageMax/4){
+                if (pageIndex>(pageMax+3)/4){
                     pageIndex = 1;
                 }
                 getFeedBackListData();

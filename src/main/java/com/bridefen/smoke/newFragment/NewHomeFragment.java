@@ -220,6 +220,13 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener{
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onCreateView makes a new player with the new view.
+        mp.release();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.absorb:   //吸烟
@@ -228,10 +235,11 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener{
                 if (mp.isPlaying()){
                     return;
                 }
-                // isRelease starts true, so the first press creates a new player in place of the
-                // one from initMediaPlayer. Nothing in this class sets it back to true, so later
-                // presses reuse that player.
+                // isRelease starts true, so the first press releases the player from
+                // initMediaPlayer and creates a new one. Nothing in this class sets it back to true,
+                // so later presses reuse that player.
                 if (isRelease){
+                    mp.release();
                     mp = MediaPlayer.create(getContext(),R.raw.audiomass_output);
                     isRelease = false;
                 }

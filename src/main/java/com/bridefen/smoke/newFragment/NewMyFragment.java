@@ -279,7 +279,9 @@ public class NewMyFragment extends Fragment implements View.OnClickListener {
                             RespUserInfoBean userInfoBean = new Gson().fromJson(resp, RespUserInfoBean.class);
                             RespUserInfoBean.UserInfo userBean = userInfoBean.getData();
                             text_userName.setText(userBean.getUserName());
-                            if (EmptyUtils.isEmpty(userBean.getAvatar())) {
+                            if (!isAdded()) {
+                                // The page was left before the answer: no activity to load into.
+                            } else if (EmptyUtils.isEmpty(userBean.getAvatar())) {
                                 Glide.with(requireActivity()).load(R.drawable.default_img).fitCenter().into(me_handimage);
                                 tips.setVisibility(View.GONE);
                             } else {

@@ -54,12 +54,13 @@ public class BiliUtil {
                 public void success(String result) {
                     //转为正常对象
                     RespLoginBean r = new Gson().fromJson(result, RespLoginBean.class);
-                    // Only code "0" is cached and reported. Any other code calls neither success
-                    // nor error.
+                    // Only code "0" is cached and reported as success. Any other code is an error.
                     if ("0".equals(r.getCode())){
                         map.put(videoId,r.getData());
                         mapTime.put(videoId,System.currentTimeMillis());
                         biliListener.success(r.getData());
+                    } else {
+                        biliListener.error(r.getMsg());
                     }
                 }
 

@@ -40,8 +40,12 @@ public class MaxTextLengthUtils implements InputFilter {
             // Returning null tells the framework to accept the source unchanged.
             return null; // keep original
         } else {
-            //截取 start 到 keep  返回截取后的文本
-            return source.subSequence(start, start + keep);
+            //截取 start 到 keep  返回截取后的文本，不拆开一个代理对
+            int cut = start + keep;
+            if (Character.isHighSurrogate(source.charAt(cut - 1))) {
+                cut--;
+            }
+            return source.subSequence(start, cut);
         }
     }
 }

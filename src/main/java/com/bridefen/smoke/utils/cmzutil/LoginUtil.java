@@ -235,8 +235,11 @@ public class LoginUtil {
                         // ResponseUtils.getUserToken.
                         ResponseUtils.setUserToken(token);
                         getUserInfo();
+                        promptDialog.showSuccessDelay("登录成功",300);
+                    } else {
+                        promptDialog.showError("登录失败");
+                        mdataInfoListener.error("登录失败");
                     }
-                    promptDialog.showSuccessDelay("登录成功",300);
                 }
             });
         }catch (Exception e){
