@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 12-14: feedback, settings and VIP. */
+/** Feedback, settings and VIP. */
 public class FeedbackSettingsVipTest extends AppTestBase {
 
     private ActivityController<MainActivity> main;

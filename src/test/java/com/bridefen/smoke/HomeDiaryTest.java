@@ -31,7 +31,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.TimeZone;
 
-/** Jobs 3, 4 and 5: choosing a pack, recording a cigarette, and the Diary statistics. */
+/** Choosing a pack, recording a cigarette, and the Diary statistics. */
 public class HomeDiaryTest extends AppTestBase {
 
     @Test

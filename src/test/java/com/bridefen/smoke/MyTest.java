@@ -20,7 +20,7 @@ import com.galrera.framework.ui.LoginBaseActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8-11: login, contact, privacy policy / user agreement and the recommendation switch. */
+/** Login, contact, privacy policy / user agreement and the recommendation switch. */
 public class MyTest extends AppTestBase {
 
     private MainActivity main;

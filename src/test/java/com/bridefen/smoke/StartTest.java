@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1 and 2: consent, start-up config, and the three tabs of the main screen. */
+/** Consent, start-up config, and the three tabs of the main screen. */
 public class StartTest extends AppTestBase {
 
     @Test

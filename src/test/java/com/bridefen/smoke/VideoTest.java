@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 6 and 7: the Diary's videos and the video screen (a tall phone, so all rows show). */
+/** The Diary's videos and the video screen (a tall phone, so all rows show). */
 @Config(qualifiers = "w400dp-h1400dp")
 public class VideoTest extends AppTestBase {
 
