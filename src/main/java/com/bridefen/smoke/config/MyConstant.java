@@ -15,7 +15,7 @@ public interface MyConstant {
     String VIDEO_BEAN = "video_bean";
     String VIDEO_3_BEAN = "video_3";
 
-    String MUSIC_BENA = "music_bean";
+    String MUSIC_BEAN = "music_bean";
 
     String CURRENT_POSITION = "current_position";
 

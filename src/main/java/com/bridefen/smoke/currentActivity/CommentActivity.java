@@ -76,9 +76,9 @@ public class CommentActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(String response, int id) {
                     promptDialog.dismiss();
-                    String strint = ResponseBaseUtils.getRealResponse(response);
-                    if (ResponseUtils.isSuccess(strint)) {
-                        ConfigBean bean = new Gson().fromJson(strint, ConfigBean.class);
+                    String realResponse = ResponseBaseUtils.getRealResponse(response);
+                    if (ResponseUtils.isSuccess(realResponse)) {
+                        ConfigBean bean = new Gson().fromJson(realResponse, ConfigBean.class);
                         // Only the first config entry is used. An unsuccessful or empty response
                         // leaves the WebView blank without any message.
                         if (bean != null && bean.getData() != null && bean.getData().size() > 0) {

@@ -128,9 +128,9 @@ public class FeedBackResultActivity extends AppCompatActivity implements View.On
 
                 @Override
                 public void onResponse(String response, int id) {
-                    String strint = ResponseBaseUtils.getRealResponse(response);
-                    if (ResponseUtils.isSuccess(strint)) {
-                        RespFeedBackListBean feedBackListBean = new Gson().fromJson(strint, RespFeedBackListBean.class);
+                    String realResponse = ResponseBaseUtils.getRealResponse(response);
+                    if (ResponseUtils.isSuccess(realResponse)) {
+                        RespFeedBackListBean feedBackListBean = new Gson().fromJson(realResponse, RespFeedBackListBean.class);
                         if (feedBackListBean != null && "0".equals(feedBackListBean.getCode())) {
                             if (EmptyUtils.isNotEmpty(feedBackListBean.getTotal())) {
                                 if (pageIndex == 1) {

@@ -106,12 +106,12 @@ public class StarActivity extends AppCompatActivity {
                         SPUtils.getInstance().put("app.ad.switch", adFlag);
                         SPUtils.getInstance().put("app.ad.type", adType);
                         // The logo is hidden only when the flag is "0", the same value that makes
-                        // getPlatformAd1 request an ad.
+                        // getPlatformAd request an ad.
                         if (StringUtils.equals(adFlag, "0")) {
                             app_logo.setVisibility(View.GONE);
                         }
 
-                        getPlatformAd1(adFlag);
+                        getPlatformAd(adFlag);
                     } else {
                         goToMainActivity();
                     }
@@ -171,7 +171,7 @@ public class StarActivity extends AppCompatActivity {
     /**
      * 获取平台的广告
      */
-    private void getPlatformAd1(String adswitch) {
+    private void getPlatformAd(String adswitch) {
         // Only "0" requests a splash ad. Any other value, including the "-1" default, goes
         // straight to MainActivity.
         if (StringUtils.equals(adswitch, "0")) {

@@ -7,14 +7,14 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Swiping between pages works only while scroll is false. setCurrentItem still changes the page
+ * Swiping between pages works only while noScroll is false. setCurrentItem still changes the page
  * from code whatever the flag says.
  */
 public class MyViewPager extends ViewPager {
     /**
-     * Defaults to true, so a new pager ignores swipes until setScroll(false) is called.
+     * Defaults to true, so a new pager ignores swipes until setNoScroll(false) is called.
      */
-    private boolean scroll  = true;
+    private boolean noScroll = true;
 
     public MyViewPager(Context context) {
         super(context);
@@ -24,10 +24,10 @@ public class MyViewPager extends ViewPager {
         super(context, attrs);
     }
 
-    //scroll 为 true 时不处理触摸事件，禁止滑动
+    //noScroll 为 true 时不处理触摸事件，禁止滑动
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (scroll) {
+        if (noScroll) {
             // Returning false leaves every touch to the child page views.
             return false;
         } else {
@@ -37,7 +37,7 @@ public class MyViewPager extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (scroll) {
+        if (noScroll) {
             return false;
         } else {
             return super.onTouchEvent(ev);
@@ -59,7 +59,7 @@ public class MyViewPager extends ViewPager {
         super.setCurrentItem(item, smoothScroll);
     }
 
-    public void setScroll(boolean scroll) {
-        this.scroll = scroll;
+    public void setNoScroll(boolean noScroll) {
+        this.noScroll = noScroll;
     }
 }

@@ -7,11 +7,11 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Swiping works only while noScroll is true. With the default false, only setCurrentItem changes
+ * Swiping works only while scroll is true. With the default false, only setCurrentItem changes
  * the page.
  */
 public class NoScrollViewPager extends ViewPager {
-    private boolean noScroll = false;
+    private boolean scroll = false;
 
     public NoScrollViewPager(Context context) {
         super(context);
@@ -21,10 +21,10 @@ public class NoScrollViewPager extends ViewPager {
         super(context, attrs);
     }
 
-    //noScroll 为 false 时不处理触摸事件，禁止滑动
+    //scroll 为 false 时不处理触摸事件，禁止滑动
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (!noScroll) {
+        if (!scroll) {
             // Returning false leaves every touch to the child page views, so the pager never takes
             // over a drag.
             return false;
@@ -35,7 +35,7 @@ public class NoScrollViewPager extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (!noScroll) {
+        if (!scroll) {
             return false;
         } else {
             return super.onTouchEvent(ev);
@@ -57,7 +57,7 @@ public class NoScrollViewPager extends ViewPager {
         super.setCurrentItem(item, smoothScroll);
     }
 
-    public void setNoScroll(boolean noScroll) {
-        this.noScroll = noScroll;
+    public void setScroll(boolean scroll) {
+        this.scroll = scroll;
     }
 }

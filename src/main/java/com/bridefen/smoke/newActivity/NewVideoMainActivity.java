@@ -47,7 +47,7 @@ public class NewVideoMainActivity extends AppCompatActivity {
     private ConstraintLayout ic_play_btn;
     private TextView execlTitles;
     private ImageView iv_music_bg;
-    private VideoInfoBean mCurrentMusicBean;
+    private VideoInfoBean mCurrentVideoBean;
     private RecyclerView gv_video;
     private DiaryVideoListAdapter adapter;
     private Bundle bundle;
@@ -59,11 +59,9 @@ public class NewVideoMainActivity extends AppCompatActivity {
      * Video count that the Diary had when this video was tapped. The rows fetched here may differ.
      */
     private int pageMax = 0;
-    private StandardVideoController controller1;
+    private StandardVideoController controller;
     //推荐视频列表信息
     List<VideoInfoBean> videoInfoBeans = new ArrayList<>();
-
-    private StandardVideoController controller;
 
     private ControlWrapper wrapper;
 
@@ -73,7 +71,7 @@ public class NewVideoMainActivity extends AppCompatActivity {
     private void getData() {
         try {
             ReqVideoBean reqVideoBean = new ReqVideoBean();
-            reqVideoBean.setCategoryId(mCurrentMusicBean.getCategoryId());
+            reqVideoBean.setCategoryId(mCurrentVideoBean.getCategoryId());
             reqVideoBean.setAppId("smoke");
             RequestGetVideo.getData(reqVideoBean, new StringCallback() {
                 @Override
@@ -94,8 +92,7 @@ public class NewVideoMainActivity extends AppCompatActivity {
                             videoInfoBeans = respVideoBean.getRows();
 
                             //默认刷新6条数据
-                            List<VideoInfoBean> position = getPosition();
-                            adapter.updateData(position);
+                            adapter.updateData(getRecommendVideos());
                         }
                     }
                 }
@@ -114,20 +111,20 @@ public class NewVideoMainActivity extends AppCompatActivity {
         // missing.
         String toVideo = bundle.getString("toVideo");
 
-        mCurrentMusicBean = new Gson().fromJson(toVideo, VideoInfoBean.class);
+        mCurrentVideoBean = new Gson().fromJson(toVideo, VideoInfoBean.class);
         pageMax = bundle.getInt("pageMax");
         pagePosition = bundle.getInt("videoIndex");
-        // This runs after mCurrentMusicBean is set, because the request needs its category id.
+        // This runs after mCurrentVideoBean is set, because the request needs its category id.
         getData();
     }
 
     private void initListen() {
 
         Glide.with(this)
-                .load(mCurrentMusicBean.getCoverImage())
+                .load(mCurrentVideoBean.getCoverImage())
                 .into(iv_music_bg);
 
-        execlTitles.setText(mCurrentMusicBean.getTitle());
+        execlTitles.setText(mCurrentVideoBean.getTitle());
 
         findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -148,23 +145,22 @@ public class NewVideoMainActivity extends AppCompatActivity {
             @Override
             public void onItemClick(int position) {
                 // position indexes the six-item grid, which begins at pagePosition + 1 and wraps
-                // like getPosition. Example: pagePosition 8, position 3, list size 10 gives 12,
-                // which wraps to 2.
+                // like getRecommendVideos. Example: pagePosition 8, position 3, list size 10 gives
+                // 12, which wraps to 2.
                 pagePosition = pagePosition + position + 1;
                 if (pagePosition >= videoInfoBeans.size()) {
                     pagePosition = pagePosition % videoInfoBeans.size();
                 }
-                mCurrentMusicBean = videoInfoBeans.get(pagePosition);
+                mCurrentVideoBean = videoInfoBeans.get(pagePosition);
 
                 Glide.with(NewVideoMainActivity.this)
-                        .load(mCurrentMusicBean.getCoverImage())
+                        .load(mCurrentVideoBean.getCoverImage())
                         .into(iv_music_bg);
 
-                execlTitles.setText(mCurrentMusicBean.getTitle());
+                execlTitles.setText(mCurrentVideoBean.getTitle());
 
                 //默认刷新6条数据
-                List<VideoInfoBean> position1 = getPosition();
-                adapter.updateData(position1);
+                adapter.updateData(getRecommendVideos());
 
                 setDataDetail();
             }
@@ -179,8 +175,8 @@ public class NewVideoMainActivity extends AppCompatActivity {
         ic_play_btn = findViewById(R.id.ic_play_btn);
         iv_music_bg = findViewById(R.id.iv_music_bg);
         execlTitles = findViewById(R.id.execlTitles);
-        controller1 = new StandardVideoController(this);
-        wrapper = new ControlWrapper(mDk, controller1);
+        controller = new StandardVideoController(this);
+        wrapper = new ControlWrapper(mDk, controller);
 
         gv_video = findViewById(R.id.gv_video);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
@@ -221,7 +217,7 @@ public class NewVideoMainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_new_video_main);
         initView();
         initData();
-        // initListen reads mCurrentMusicBean, so it runs after initData.
+        // initListen reads mCurrentVideoBean, so it runs after initData.
         initListen();
     }
 
@@ -241,12 +237,12 @@ public class NewVideoMainActivity extends AppCompatActivity {
     /**
      * 播放视频
      */
-    public void playVideo(VideoInfoBean mCurrentMusicBean, String link) {
+    public void playVideo(VideoInfoBean videoBean, String link) {
         try {
 
-            controller1.removeAllControlComponent();
-            controller1.addDefaultControlComponent(mCurrentMusicBean.getTitle(), false);
-            mDk.setVideoController(controller1);
+            controller.removeAllControlComponent();
+            controller.addDefaultControlComponent(videoBean.getTitle(), false);
+            mDk.setVideoController(controller);
             iv_music_bg.setVisibility(View.GONE);
             ic_play_btn.setVisibility(View.GONE);
             // Releasing first stops any earlier video before the new URL is set and started.
@@ -264,8 +260,8 @@ public class NewVideoMainActivity extends AppCompatActivity {
         if (InitAdConfig.isOpenPayFlag()) {
             // Bilibili items that have a source link need BiliUtil to resolve a playable URL,
             // keyed as videoId_adFlag. Other items play their link directly.
-            if (StringUtils.equals(mCurrentMusicBean.getAuthor(), "bilibili") && !StringUtils.isEmpty(mCurrentMusicBean.getSourceLink())) {
-                BiliUtil.getUrl(mCurrentMusicBean.getVideoId() + "_" + mCurrentMusicBean.getAdFlag(), mCurrentMusicBean.getSourceLink(), new BiliUtil.BiliListener() {
+            if (StringUtils.equals(mCurrentVideoBean.getAuthor(), "bilibili") && !StringUtils.isEmpty(mCurrentVideoBean.getSourceLink())) {
+                BiliUtil.getUrl(mCurrentVideoBean.getVideoId() + "_" + mCurrentVideoBean.getAdFlag(), mCurrentVideoBean.getSourceLink(), new BiliUtil.BiliListener() {
                     @Override
                     public void error(String errMsg) {
                         // The error may come on a network thread, so the toast goes to the UI
@@ -280,16 +276,16 @@ public class NewVideoMainActivity extends AppCompatActivity {
                         // VideoView and the hidden cover views are touched in playVideo, so it
                         // runs on the UI thread.
                         NewVideoMainActivity.this.runOnUiThread(() -> {
-                            playVideo(mCurrentMusicBean, url);
+                            playVideo(mCurrentVideoBean, url);
                         });
                     }
                 });
             } else {
-                playVideo(mCurrentMusicBean, mCurrentMusicBean.getLink());
+                playVideo(mCurrentVideoBean, mCurrentVideoBean.getLink());
             }
         }else {
-            if (StringUtils.equals(mCurrentMusicBean.getAuthor(), "bilibili") && !StringUtils.isEmpty(mCurrentMusicBean.getSourceLink())) {
-                BiliUtil.getUrl(mCurrentMusicBean.getVideoId() + "_" + mCurrentMusicBean.getAdFlag(), mCurrentMusicBean.getSourceLink(), new BiliUtil.BiliListener() {
+            if (StringUtils.equals(mCurrentVideoBean.getAuthor(), "bilibili") && !StringUtils.isEmpty(mCurrentVideoBean.getSourceLink())) {
+                BiliUtil.getUrl(mCurrentVideoBean.getVideoId() + "_" + mCurrentVideoBean.getAdFlag(), mCurrentVideoBean.getSourceLink(), new BiliUtil.BiliListener() {
                     @Override
                     public void error(String errMsg) {
                         NewVideoMainActivity.this.runOnUiThread(() ->
@@ -300,41 +296,38 @@ public class NewVideoMainActivity extends AppCompatActivity {
                     public void success(String url) {
 
                         NewVideoMainActivity.this.runOnUiThread(() -> {
-                            playVideo(mCurrentMusicBean, url);
+                            playVideo(mCurrentVideoBean, url);
                         });
                     }
                 });
             } else {
-                playVideo(mCurrentMusicBean, mCurrentMusicBean.getLink());
+                playVideo(mCurrentVideoBean, mCurrentVideoBean.getLink());
             }
         }
     }
 
     //从当前视频之后依次取6条推荐视频，到末尾后从头开始
-    public List<VideoInfoBean> getPosition() {
-        // This local list shadows the field. The field is read through this.videoInfoBeans.
-        List<VideoInfoBean> videoInfoBeans = new ArrayList<>();
+    public List<VideoInfoBean> getRecommendVideos() {
+        List<VideoInfoBean> recommendVideos = new ArrayList<>();
         int index = pagePosition + 1;
         // An empty list gives an empty grid.
-        boolean isDozen = !this.videoInfoBeans.isEmpty();
-        while (isDozen) {
+        boolean needMore = !videoInfoBeans.isEmpty();
+        while (needMore) {
             // Wrapping uses the size of the fetched list. Example: pagePosition 8, list size 10
             // gives indices 9, 0, 1, 2, 3, 4.
-            if (index > this.videoInfoBeans.size() - 1) {
-                index = index % this.videoInfoBeans.size();
+            if (index > videoInfoBeans.size() - 1) {
+                index = index % videoInfoBeans.size();
             }
-            VideoInfoBean videoInfoBean = new VideoInfoBean();
-            videoInfoBean = this.videoInfoBeans.get(index);
-            videoInfoBeans.add(videoInfoBean);
+            recommendVideos.add(videoInfoBeans.get(index));
 
             // Otherwise the result has exactly six entries. With fewer than six videos, entries
             // repeat.
-            if (videoInfoBeans.size() == 6) {
-                isDozen = false;
+            if (recommendVideos.size() == 6) {
+                needMore = false;
             }
             index++;
         }
-        return videoInfoBeans;
+        return recommendVideos;
     }
 
 }

@@ -112,8 +112,8 @@ public class NewDiaryFragment extends Fragment {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+08"));
         Date toDay = new Date(System.currentTimeMillis());
-        String toDay2 = simpleDateFormat.format(toDay);
-        Log.d("toDay","Diary: "+toDay2);
+        String toDayText = simpleDateFormat.format(toDay);
+        Log.d("toDay","Diary: "+toDayText);
 
         long day = 0;
         //时间
@@ -139,7 +139,7 @@ public class NewDiaryFragment extends Fragment {
             sumMoney = sumMoney+info.getMoney();
             tar      =tar+ info.getTar();
             // Today's rows are matched by exact string equality with today's formatted date.
-            if (toDay2.equals(info.getData())){
+            if (toDayText.equals(info.getData())){
                 toDayMoney = toDayMoney+info.getMoney();
                 toDayTar   = toDayTar + info.getTar();
                 TodayNum = TodayNum+ 1;
@@ -187,7 +187,7 @@ public class NewDiaryFragment extends Fragment {
 
     /** 获取视频列表
      */
-    private void getFeedBackListData() {
+    private void getVideoListData() {
         try {
             ReqVideoBean req = new ReqVideoBean();
             // Page size 4 must match the 4 used for videoIndex and for the page wrap in
@@ -237,7 +237,7 @@ public class NewDiaryFragment extends Fragment {
         adapter = new DiaryVideoListAdapter(getActivity(),videoInfoBeans);
          gv_one.setAdapter(adapter);
 
-        getFeedBackListData();
+        getVideoListData();
     }
     private void initListen(){
         adapter.setOnItemClickListener(new DiaryVideoListAdapter.OnItemClickListener() {
@@ -266,7 +266,7 @@ public class NewDiaryFragment extends Fragment {
                 if (pageIndex>(pageMax+3)/4){
                     pageIndex = 1;
                 }
-                getFeedBackListData();
+                getVideoListData();
             }
         });
     }

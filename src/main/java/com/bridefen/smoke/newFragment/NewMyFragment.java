@@ -63,7 +63,7 @@ public class NewMyFragment extends Fragment implements View.OnClickListener {
     private ConstraintLayout llXy;
     private ConstraintLayout cl_login;
     private ConstraintLayout toUContact_us;
-    private TipVipCenterPopup tipCenterPopup;
+    private TipVipCenterPopup tipVipCenterPopup;
     private TextView mineQq;
     private TextView mineUs;
     private TextView tips;
@@ -158,7 +158,7 @@ public class NewMyFragment extends Fragment implements View.OnClickListener {
     private void initView(View rootView) {
         rlVip = rootView.findViewById(R.id.rl_vip);
         rlVip.setOnClickListener(this);
-        tipCenterPopup = new TipVipCenterPopup(getActivity());
+        tipVipCenterPopup = new TipVipCenterPopup(getActivity());
         //初始化组件
         text_userName = rootView.findViewById(R.id.text_userName);
         me_handimage = rootView.findViewById(R.id.me_handimage);
@@ -500,7 +500,7 @@ public class NewMyFragment extends Fragment implements View.OnClickListener {
                 }
                 break;
             case R.id.rl_vip:
-                new XPopup.Builder(getContext()).asCustom(tipCenterPopup).show();
+                new XPopup.Builder(getContext()).asCustom(tipVipCenterPopup).show();
                 break;
         }
     }

@@ -6,10 +6,10 @@ import com.zhy.http.okhttp.request.RequestCall;
 
 public class RequestPostHtml {
     /**
-     * Sends Content as the raw request body and passes the outcome to StringCallback.
+     * Sends content as the raw request body and passes the outcome to callback.
      */
-    public static void doPostString(String url, String Content, StringCallback StringCallback) throws Exception {
-        RequestCall requestCall = OkHttpUtils.postString().url(url).content(Content).build();
-        requestCall.execute(StringCallback);
+    public static void doPostString(String url, String content, StringCallback callback) throws Exception {
+        RequestCall requestCall = OkHttpUtils.postString().url(url).content(content).build();
+        requestCall.execute(callback);
     }
 }

@@ -26,7 +26,7 @@ public class BiliUtil {
         public void error(String msg);
     }
 
-    private static String getLocationUrl(String videoId){
+    private static String getCachedUrl(String videoId){
         long millis = System.currentTimeMillis();
         if (map.containsKey(videoId)){
             long l = millis - mapTime.get(videoId);
@@ -43,10 +43,10 @@ public class BiliUtil {
 
     public static void getUrl(final String videoId,String url,BiliListener biliListener){
         try {
-            String locationUrl = getLocationUrl(videoId);
+            String cachedUrl = getCachedUrl(videoId);
             // Null or empty means a miss or an expired entry, so the URL is fetched again.
-            if (!StringUtils.isEmpty(locationUrl)){
-                biliListener.success(locationUrl);
+            if (!StringUtils.isEmpty(cachedUrl)){
+                biliListener.success(cachedUrl);
                 return;
             }
             RequestBilibili.getPlayUrl(url, new BilibiliCallBackListener() {

@@ -12,12 +12,12 @@ import android.widget.Toast;
 public class MaxTextLengthUtils implements InputFilter {
     private int mMaxLength;
     private ImageView deleteBtn;
-    private Context contxt;
+    private Context context;
 
     //通过Constructor 进行最多字数的传入
-    public MaxTextLengthUtils(int mMaxLength, Context contxt) {
+    public MaxTextLengthUtils(int mMaxLength, Context context) {
         this.mMaxLength = mMaxLength;
-        this.contxt = contxt;
+        this.context = context;
     }
 
     @Override
@@ -29,7 +29,7 @@ public class MaxTextLengthUtils implements InputFilter {
         int surplusLength = (end - start);
         // The toast shows whenever input is cut, including when nothing fits.
         if (keep < surplusLength) {
-            Toast.makeText(contxt, "不得超过" + mMaxLength + "个字符", Toast.LENGTH_LONG).show();
+            Toast.makeText(context, "不得超过" + mMaxLength + "个字符", Toast.LENGTH_LONG).show();
         }
 
         //如果可用的长度小于用户在想要输入的长度

@@ -24,7 +24,7 @@ public class SelfConfig {
     public static String GDT_JILI_POS_ID = "YOUR_GDT_REWARD_POS_ID";// 设置激励视频的广告代码
     public static String GDT_SPLASH_POS_ID = "YOUR_GDT_SPLASH_POS_ID";// 设置开屏广告的广告代码
 
-    public static final String COURSE_OTHRTS = "course_others";
+    public static final String COURSE_OTHERS = "course_others";
 
     /**
      * DeviceUtils writes the channel under this same key.
