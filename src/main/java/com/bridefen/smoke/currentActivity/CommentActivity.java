@@ -27,6 +27,7 @@ import com.galrera.framework.bean.req.ReqConfig;
 import com.galrera.framework.request.RequestConfig;
 
 import me.dkzwm.widget.srl.SmoothRefreshLayout;
+import me.dkzwm.widget.srl.config.Constants;
 import me.leefeng.promptlibrary.PromptDialog;
 
 import okhttp3.Call;
@@ -95,9 +96,9 @@ public class CommentActivity extends AppCompatActivity {
     private View my_topbar;
 
     private void initView() {
-        refreshLayout = (SmoothRefreshLayout) findViewById(R.id.smoothRefreshLayout_test_scale_effect);
+        refreshLayout = findViewById(R.id.smoothRefreshLayout_test_scale_effect);
         refreshLayout.setDisableLoadMore(false);
-        refreshLayout.setMode(1);
+        refreshLayout.setMode(Constants.MODE_SCALE);
         refreshLayout.setDurationToClose(550);
         // An ease-out curve that overshoots: with u = t - 1, f(t) = u²(2.7u + 1.7) + 1. f(0) = 0
         // and f(1) = 1, but f(0.8) ≈ 1.046, so the spring-back passes its target before it

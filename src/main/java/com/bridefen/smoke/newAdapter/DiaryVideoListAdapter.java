@@ -48,8 +48,8 @@ public class DiaryVideoListAdapter extends RecyclerView.Adapter<DiaryVideoListAd
         private LinearLayout  ll_new_video;
         public RecyclerViewHolder(View itemView) {
             super(itemView);
-            video_cover  = (ImageView) itemView.findViewById(R.id.video_cover);
-            video_title  = (TextView) itemView.findViewById(R.id.video_title);
+            video_cover  = itemView.findViewById(R.id.video_cover);
+            video_title  = itemView.findViewById(R.id.video_title);
             ll_new_video = itemView.findViewById(R.id.ll_new_video);
         }
     }

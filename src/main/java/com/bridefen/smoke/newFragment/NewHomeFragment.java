@@ -1,5 +1,6 @@
 package com.bridefen.smoke.newFragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -190,8 +191,7 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener{
         img_start      = view.findViewById(R.id.img_start);
         btn_start      = view.findViewById(R.id.btn_start);
         quitOne        = view.findViewById(R.id.quitOne);
-        // Mode 0 is Context.MODE_PRIVATE.
-        shared         = getContext().getSharedPreferences("home",0);
+        shared         = getContext().getSharedPreferences("home",Context.MODE_PRIVATE);
         edit           = shared.edit();
     }
 

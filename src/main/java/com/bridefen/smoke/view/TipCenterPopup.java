@@ -210,7 +210,6 @@ public class TipCenterPopup extends CenterPopupView {
         et_price.setFilters(new InputFilter[]{new MaxTextLengthUtils(6, getContext())});
         cl_smoke=findViewById(R.id.cl_smoke);
         cl_xuejia=findViewById(R.id.cl_xuejia);
-        cl_xuejia=findViewById(R.id.cl_xuejia);
         cl_yandou=findViewById(R.id.cl_yandou);
         btn_confirm=findViewById(R.id.btn_confirm);
         img_spinner=findViewById(R.id.img_spinner);
