@@ -65,15 +65,14 @@ public class SetTimeUtil {
     }
 
     //秒数转换为时:分:秒
-    public static String getDuration2(long totalSecond) {
+    public static String getDuration(long totalSecond) {
         try {
             // Same layout as convertMillis but counted from seconds, so 3725 gives "01:02:05".
             // %02d only pads to two digits, so 100 or more hours print in full.
             long hour = totalSecond / 3600;
             long minute = (totalSecond % 3600) / 60;
             long second = totalSecond % 60;
-            String strDuration = String.format("%02d:%02d:%02d", hour, minute, second);
-            return strDuration;
+            return String.format("%02d:%02d:%02d", hour, minute, second);
 
         } catch (Exception e) {
             e.printStackTrace();
